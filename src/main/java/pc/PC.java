@@ -364,8 +364,9 @@ public class PC extends Frame implements ActionListener {
         
         // wideCA is a fixed value. highCA is the height the menu bar and frame add to the scroll
         // pane, measured only after the dialog has been shown and filled. readsize runs before
-        // this line, so at start-up max is simply z.
+        // this line, so max is set again here with the page formula of the A, D and wheel handlers.
         wideCA=27;highCA = f.getHeight()-js.getHeight();     
+        max = ((f.getHeight()-highCA)/danwei)*danwei;
         m1.setText("未加载图书");        
      m.setEnabled(true);
 
@@ -456,13 +457,13 @@ public class PC extends Frame implements ActionListener {
         if (ml == JFileChooser.APPROVE_OPTION) {          
             use_file_name = fileChooser.getSelectedFile().getName();          
             // The file name is shown in the menu bar cut to 12 characters. The extension checks
-            // below are case-sensitive, so ".PDF" falls through to the unsupported-format message.
+            // below ignore case, so ".PDF" opens too.
             if (use_file_name.length() > 12) {
                 m3.setText(use_file_name.substring(0, 12));
             } else {
                 m3.setText(use_file_name);
             }      
-            if (use_file_name.endsWith(".pdf")) {           	
+            if (use_file_name.toLowerCase().endsWith(".pdf")) {           	
                 PDF.CGI(fileChooser.getSelectedFile().getAbsolutePath());
                 filePath = fileChooser.getSelectedFile().getAbsolutePath();
                 maxpage loader = new maxpage();
@@ -470,7 +471,7 @@ public class PC extends Frame implements ActionListener {
                 savepath(filePath);
                 return;
             }
-            if (use_file_name.endsWith(".txt")) {
+            if (use_file_name.toLowerCase().endsWith(".txt")) {
                 read(fileChooser.getSelectedFile().getAbsolutePath());
                 filePath = fileChooser.getSelectedFile().getAbsolutePath();
                 // Editing is enabled for text files only. saveStory writes back to filePath, the
@@ -797,7 +798,7 @@ public class PC extends Frame implements ActionListener {
         }
     }
 
-    public void readFile(String use_file_name) {    	
+    public static void readFile(String use_file_name) {    	
         try {
             // Bookmarks are keyed by file name only, not by path, so two books with the same name
             // share one bookmark. Before any book is opened the name is null, which yields
