@@ -809,12 +809,12 @@ public class PC extends Frame implements ActionListener {
             } else {
                 BufferedReader pamareter_File = new BufferedReader(new InputStreamReader(new FileInputStream(getDriver + "Program Files\\book\\" + use_file_name + ".pc")));
                 String line_str = pamareter_File.readLine();
-                // Converts the stored fraction back to pixels, caps it at the maximum and floors
-                // it to a page start. Example: 0.5 with maximum 10000 and max 240 gives 5000/240 =
-                // 20, so the value is 4800.
+                // Converts the stored fraction back to pixels, caps it at the maximum, rounds it to
+                // a whole pixel and floors it to a page start. Example: 0.5 with maximum 10000 and
+                // max 240 gives 5000/240 = 20, so the value is 4800.
                 float value = Float.parseFloat(line_str)*sb.getMaximum();
                 if(value>sb.getMaximum()) value=sb.getMaximum();
-                int line_count =(int)value/max;           
+                int line_count =Math.round(value)/max;           
                 sb.setValue(line_count * max);
             }
         } catch (Exception e) {
