@@ -33,9 +33,9 @@ class OpenBookTest {
 		String from = Reader.open(Reader.book(dir, "utf8.txt", StandardCharsets.UTF_8, utf8, 3));
 		assertEquals(dir.getPath(), from);
 		assertTrue(PC.ta.getText().contains("第2行 line 2"));
-		Reader.open(Reader.book(dir, "utf16.TXT", StandardCharsets.UTF_16, new byte[0], 3));
+		Reader.open(Reader.book(dir, "utf16.TXT", StandardCharsets.UTF_16, new byte[0], 5));
 		assertEquals("utf16.TXT", PC.m3.getText());
-		assertTrue(PC.ta.getText().contains("第2行 line 2"));
+		assertTrue(PC.ta.getText().contains("第4行 line 4"));
 	}
 
 	@Test
