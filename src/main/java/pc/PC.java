@@ -364,9 +364,11 @@ public class PC extends Frame implements ActionListener {
         
         // wideCA is a fixed value. highCA is the height the menu bar and frame add to the scroll
         // pane, measured only after the dialog has been shown and filled. readsize runs before
-        // this line, so max is set again here with the page formula of the A, D and wheel handlers.
+        // this line, so max and the wheel's page step are set again here with the page formula of
+        // the A, D and wheel handlers.
         wideCA=27;highCA = f.getHeight()-js.getHeight();     
         max = ((f.getHeight()-highCA)/danwei)*danwei;
+        sb.setUnitIncrement(max);
         m1.setText("未加载图书");        
      m.setEnabled(true);
 

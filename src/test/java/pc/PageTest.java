@@ -1,7 +1,6 @@
 package pc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.MouseWheelEvent;
 import java.io.File;
@@ -43,12 +42,9 @@ class PageTest {
 		assertPage(2);
 		Reader.key('a');
 		assertPage(1);
-		for (int notch = 0; notch < 2; notch++) {
-			SwingUtilities.invokeAndWait(() -> PC.js.dispatchEvent(new MouseWheelEvent(PC.js, MouseWheelEvent.MOUSE_WHEEL,
-					System.currentTimeMillis(), 0, 10, 10, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, 1)));
-		}
-		assertEquals(0, PC.sb.getValue() % PC.max);
-		assertTrue(PC.sb.getValue() > PC.max);
+		SwingUtilities.invokeAndWait(() -> PC.js.dispatchEvent(new MouseWheelEvent(PC.js, MouseWheelEvent.MOUSE_WHEEL,
+				System.currentTimeMillis(), 0, 10, 10, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, 1)));
+		assertEquals(2 * PC.max, PC.sb.getValue());
 	}
 
 	@Test
