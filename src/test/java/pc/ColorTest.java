@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -14,7 +13,7 @@ class ColorTest {
 	@Test
 	void chosenColoursShowAtOnceAndComeBackAtStart() throws Exception {
 		PC pc = Reader.start();
-		SwingUtilities.invokeAndWait(() -> pc.mi6.doClick());
+		Reader.click(pc.mi6);
 		assertTrue(SetColor.colorF.isVisible());
 
 		Color back = new Color(10, 20, 30);

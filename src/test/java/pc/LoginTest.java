@@ -9,7 +9,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 import javax.swing.AbstractButton;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
@@ -46,7 +45,7 @@ class LoginTest {
 		Reader.key('d');
 		Reader.key('w');
 
-		SwingUtilities.invokeAndWait(() -> pc.upShuqian.doClick());
+		Reader.click(pc.upShuqian);
 		assertTrue(Login.loginF.isVisible());
 		AbstractButton login = Reader.button(Login.loginF, "登录");
 		Login.name.setText("读者");
@@ -62,7 +61,7 @@ class LoginTest {
 		assertEquals("书签不存在！", Reader.answer(() -> pc.upShuqian.doClick(), null));
 		Reader.key('a');
 		Reader.key('a');
-		SwingUtilities.invokeAndWait(() -> pc.downShuqian.doClick());
+		Reader.click(pc.downShuqian);
 		assertEquals(2 * PC.max, PC.sb.getValue());
 		assertEquals("page:2/" + PC.maxpage, PC.m1.getText());
 		assertTrue(local.exists());

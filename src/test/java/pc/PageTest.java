@@ -79,7 +79,7 @@ class PageTest {
 		Reader.answer(() -> pc.autoLookmi.doClick(), "5");
 		Reader.waitFor(() -> PC.sb.getValue() == PC.max);
 		assertPage(1);
-		SwingUtilities.invokeAndWait(() -> pc.autoLookmi.doClick());
+		Reader.click(pc.autoLookmi);
 		assertEquals("自动翻页", pc.autoLookmi.getText());
 	}
 }

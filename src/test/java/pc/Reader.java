@@ -109,13 +109,18 @@ class Reader {
 				System.currentTimeMillis(), 0, KeyEvent.getExtendedKeyCodeForChar(c), c)));
 	}
 
+	static void click(AbstractButton b) throws Exception {
+		SwingUtilities.invokeAndWait(() -> b.doClick());
+	}
+
 	static AbstractButton button(Container in, String text) {
 		for (Component c : in.getComponents()) {
 			if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
 				return (AbstractButton) c;
 			}
-			if (c instanceof Container && button((Container) c, text) != null) {
-				return button((Container) c, text);
+			AbstractButton inside = c instanceof Container ? button((Container) c, text) : null;
+			if (inside != null) {
+				return inside;
 			}
 		}
 		return null;

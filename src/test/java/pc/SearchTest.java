@@ -8,7 +8,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -21,7 +20,7 @@ class SearchTest {
 	/** Searches and checks that the page shown holds the hit at index i, marked. */
 	static void findsAt(int i) throws Exception {
 		AbstractButton search = Reader.button(Search.mainF, "搜索");
-		SwingUtilities.invokeAndWait(() -> search.doClick());
+		Reader.click(search);
 		int y = PC.ta.modelToView2D(i).getBounds().y;
 		assertEquals(y / PC.max * PC.max, PC.sb.getValue());
 		assertEquals("page:" + y / PC.max + "/" + PC.maxpage, PC.m1.getText());
@@ -38,7 +37,7 @@ class SearchTest {
 		File book = new File(dir, "search.txt");
 		Files.write(book.toPath(), text.toString().getBytes("GBK"));
 		Reader.read(book);
-		SwingUtilities.invokeAndWait(() -> pc.searchmi.doClick());
+		Reader.click(pc.searchmi);
 		assertTrue(Search.mainF.isVisible());
 
 		AbstractButton search = Reader.button(Search.mainF, "搜索");

@@ -30,15 +30,11 @@ class WindowTest {
 		pc = Reader.start();
 	}
 
-	static void click(javax.swing.AbstractButton b) throws Exception {
-		SwingUtilities.invokeAndWait(() -> b.doClick());
-	}
-
 	@Test
 	void editsAndSavesTheBook() throws Exception {
 		File book = Reader.book(dir, "edit.txt", StandardCharsets.UTF_8, new byte[0], 3);
 		Reader.read(book);
-		click(pc.editmi);
+		Reader.click(pc.editmi);
 		assertTrue(PC.ta.isEditable());
 		SwingUtilities.invokeAndWait(() -> PC.ta.setText("edited"));
 		assertEquals("保存成功", Reader.answer(() -> pc.editmi.doClick(), null));
@@ -48,15 +44,15 @@ class WindowTest {
 
 	@Test
 	void fontAndSizeAreSavedAndRestored() throws Exception {
-		click(pc.mi8);
+		Reader.click(pc.mi8);
 		assertTrue(pc.f2.isVisible());
 		pc.zitiChoice.select("17");
-		click(pc.b10);
+		Reader.click(pc.b10);
 		assertEquals(17, PC.ta.getFont().getSize());
 		assertEquals(20, pc.danwei);
 		assertFalse(pc.f2.isVisible());
-		click(pc.mi8);
-		click(pc.b11);
+		Reader.click(pc.mi8);
+		Reader.click(pc.b11);
 		assertFalse(pc.f2.isVisible());
 
 		SwingUtilities.invokeAndWait(() -> pc.f.setSize(520, 310));
@@ -102,12 +98,12 @@ class WindowTest {
 
 	@Test
 	void seeThroughPaintsTheDesktopBehind() throws Exception {
-		click(pc.touminmi);
+		Reader.click(pc.touminmi);
 		assertTrue(pc.touminB);
 		assertEquals("取消透明", pc.touminmi.getText());
 		assertNotNull(PC.js.img2);
 		assertEquals(PC.js.getWidth(), PC.js.img2.getWidth());
-		click(pc.touminmi);
+		Reader.click(pc.touminmi);
 		assertFalse(pc.touminB);
 		assertEquals("窗口透明", pc.touminmi.getText());
 	}
