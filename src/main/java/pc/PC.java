@@ -50,6 +50,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.nio.charset.Charset;
 import java.util.StringTokenizer;
 
 import javax.swing.JButton;
@@ -119,6 +120,7 @@ public class PC extends Frame implements ActionListener {
     
     int days,  hours,  minutes,  seconds;
     String filePath = "C:\\";
+    String charset = "GBK";
 
     int danwei = 16;  
     
@@ -362,10 +364,11 @@ public class PC extends Frame implements ActionListener {
         new SetColor();
         new Search();
         
-        // wideCA is a fixed value. highCA is the height the menu bar and frame add to the scroll
-        // pane, measured only after the dialog has been shown and filled. readsize runs before
-        // this line, so max and the wheel's page step are set again here with the page formula of
-        // the A, D and wheel handlers.
+        // wideCA starts as the width the frame and scroll bar add to the text; saveFrameSize
+        // measures it again each time it hides the frame. highCA is the height the menu bar and
+        // frame add to the scroll pane, measured only after the dialog has been shown and filled.
+        // readsize runs before this line, so max and the wheel's page step are set again here
+        // with the page formula of the A, D and wheel handlers.
         wideCA=27;highCA = f.getHeight()-js.getHeight();     
         max = ((f.getHeight()-highCA)/danwei)*danwei;
         sb.setUnitIncrement(max);
@@ -385,7 +388,7 @@ public class PC extends Frame implements ActionListener {
     }
 
 	 public void read(String path) {
-		 String charset="GBK";
+		 charset="GBK";
 	     byte[] first3Bytes = new byte[3];
 	     try {		
 				ta.setText("");
@@ -477,7 +480,7 @@ public class PC extends Frame implements ActionListener {
                 read(fileChooser.getSelectedFile().getAbsolutePath());
                 filePath = fileChooser.getSelectedFile().getAbsolutePath();
                 // Editing is enabled for text files only. saveStory writes back to filePath, the
-                // last file opened.
+                // last file opened, in the charset read() found for it.
                 editmi.setEnabled(true);
                 savepath(filePath);
                 return;
@@ -685,9 +688,11 @@ public class PC extends Frame implements ActionListener {
      * Hides the menu bar and the window frame and shrinks the window to whole lines. max is the
      * page height in pixels, rounded down to a multiple of the line step danwei. Example: height
      * 290, highCA 50, danwei 16 gives (240/16)*16 = 240. The result never goes below 16. y moves
-     * down by highCA so the text stays where it was on screen.
+     * down by highCA so the text stays where it was on screen. wideCA is measured first, so the
+     * restore and savesize can add the bare width's difference back.
      */
     public void saveFrameSize() {
+        wideCA = f.getWidth()-ta.getWidth();
         f.setMinimumSize(new Dimension(400-wideCA, 16));
         int getHeight = f.getHeight(); 
         // This height-to-page formula is repeated in the A, D and wheel handlers. All four must
@@ -752,8 +757,8 @@ public class PC extends Frame implements ActionListener {
                 }
             }
             // Toggles between the bare window and the framed one. The restore path reverses
-            // saveFrameSize: y moves up by highCA, and z gains highCA back because the resize
-            // listener set z to the bare height.
+            // saveFrameSize: y moves up by highCA, and z and wide gain highCA and wideCA back
+            // because the resize listener set them to the bare height and width.
             if (e.getKeyChar() == 'e' || e.getKeyChar() == 'E') {
                 try {
                     if (framDaxiao) {
@@ -763,7 +768,7 @@ public class PC extends Frame implements ActionListener {
                         y =y-highCA;
                         z= z+highCA;      
                         mb.setVisible(true);
-                        f.setBounds(x, y, wide, z);
+                        f.setBounds(x, y, wide+wideCA, z);
                         f.getRootPane().setWindowDecorationStyle(JRootPane.PLAIN_DIALOG);
                         sb.setUI(new MetalScrollBarUI());
                         framDaxiao = true;
@@ -811,6 +816,7 @@ public class PC extends Frame implements ActionListener {
             } else {
                 BufferedReader pamareter_File = new BufferedReader(new InputStreamReader(new FileInputStream(getDriver + "Program Files\\book\\" + use_file_name + ".pc")));
                 String line_str = pamareter_File.readLine();
+                pamareter_File.close();
                 // Converts the stored fraction back to pixels, caps it at the maximum, rounds it to
                 // a whole pixel and floors it to a page start. Example: 0.5 with maximum 10000 and
                 // max 240 gives 5000/240 = 20, so the value is 4800.
@@ -1194,7 +1200,7 @@ public class PC extends Frame implements ActionListener {
     public void saveStory() {
     
         try {
-            FileWriter file = new FileWriter(filePath);
+            FileWriter file = new FileWriter(filePath, Charset.forName(charset));
             PrintWriter out_to_file = new PrintWriter(file);
             out_to_file.println(ta.getText());
             out_to_file.flush();

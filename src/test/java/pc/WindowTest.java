@@ -10,7 +10,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import javax.swing.SwingUtilities;
 
@@ -32,14 +31,16 @@ class WindowTest {
 
 	@Test
 	void editsAndSavesTheBook() throws Exception {
-		File book = Reader.book(dir, "edit.txt", StandardCharsets.UTF_8, new byte[0], 3);
+		// The UTF-16 encoder writes its own byte order mark.
+		File book = Reader.book(dir, "edit.txt", StandardCharsets.UTF_16, new byte[0], 3);
 		Reader.read(book);
 		Reader.click(pc.editmi);
 		assertTrue(PC.ta.isEditable());
-		SwingUtilities.invokeAndWait(() -> PC.ta.setText("edited"));
+		SwingUtilities.invokeAndWait(() -> PC.ta.setText("第1行 edited"));
 		assertEquals("保存成功", Reader.answer(() -> pc.editmi.doClick(), null));
 		assertFalse(PC.ta.isEditable());
-		assertEquals("edited", Files.readString(book.toPath()).trim());
+		Reader.read(book);
+		assertEquals("第1行 edited", PC.ta.getText().trim());
 	}
 
 	@Test
@@ -66,10 +67,13 @@ class WindowTest {
 
 	@Test
 	void hidesBarsAndWindowAndComesBack() throws Exception {
+		int width = pc.f.getWidth();
 		Reader.key('e');
 		assertFalse(pc.mb.isVisible());
+		Reader.waitFor(() -> pc.wide == pc.f.getWidth());
 		Reader.key('e');
 		assertTrue(pc.mb.isVisible());
+		assertEquals(width, pc.f.getWidth());
 
 		Reader.key(' ');
 		assertFalse(pc.f.isVisible());
