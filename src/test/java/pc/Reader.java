@@ -3,6 +3,7 @@ package pc;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -107,6 +108,8 @@ class Reader {
 	static void key(char c) throws Exception {
 		SwingUtilities.invokeAndWait(() -> PC.ta.dispatchEvent(new KeyEvent(PC.ta, KeyEvent.KEY_PRESSED,
 				System.currentTimeMillis(), 0, KeyEvent.getExtendedKeyCodeForChar(c), c)));
+		// A moved window reports its place back later; wait for that, as a user's next key would.
+		new Robot().waitForIdle();
 	}
 
 	static void click(AbstractButton b) throws Exception {
