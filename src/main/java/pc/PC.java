@@ -434,9 +434,7 @@ public class PC extends Frame implements ActionListener {
 				  bl2 = false;
 				  StringBuilder br1 = new StringBuilder();
 				  while ((rs = reader.read(data)) > 0) {
-				    String str = new String(data, 0, rs);
-
-				    br1.append(str);
+				    br1.append(data, 0, rs);
 				 }
 				 ta.append(br1.toString());
 				 ta.setCaretPosition(0);
@@ -694,10 +692,9 @@ public class PC extends Frame implements ActionListener {
     public void saveFrameSize() {
         wideCA = f.getWidth()-ta.getWidth();
         f.setMinimumSize(new Dimension(400-wideCA, 16));
-        int getHeight = f.getHeight(); 
         // This height-to-page formula is repeated in the A, D and wheel handlers. All four must
         // stay in step, or page numbers and bookmarks stop landing on the same boundaries.
-        max = ((getHeight-highCA)/danwei)*danwei;
+        max = ((f.getHeight()-highCA)/danwei)*danwei;
         if(max<16)  max=16;
         y =y+highCA;
         mb.setVisible(false);   
@@ -723,8 +720,7 @@ public class PC extends Frame implements ActionListener {
             }
             if (e.getKeyChar() == 'a' || e.getKeyChar() == 'A') {
             	if (framDaxiao) {
-            		int getHeight = f.getHeight(); 
-                	max = ((getHeight-highCA)/danwei)*danwei;
+                	max = ((f.getHeight()-highCA)/danwei)*danwei;
             	}
             	// Steps back one page and snaps to a page boundary. From value 0 the result is
             	// -1*max. The scroll bar model clamps that to 0, so the first page stays put.
@@ -740,8 +736,7 @@ public class PC extends Frame implements ActionListener {
             }
             if (e.getKeyChar() == 'd' || e.getKeyChar() == 'D') {
             	if (framDaxiao) {
-            		int getHeight = f.getHeight(); 
-                	max = ((getHeight-highCA)/danwei)*danwei;
+                	max = ((f.getHeight()-highCA)/danwei)*danwei;
             	}
             	System.out.print(sb.getMaximum());
             	// Snaps forward to the next page boundary. Example: value 250 with max 240 gives
@@ -865,8 +860,7 @@ public class PC extends Frame implements ActionListener {
             int count = e.getWheelRotation();
             int page=0;
           if (framDaxiao) {
-        		int getHeight = f.getHeight(); 
-            	max = ((getHeight-highCA)/danwei)*danwei;
+            	max = ((f.getHeight()-highCA)/danwei)*danwei;
             }
           // One wheel notch scrolls a full page. The value is then snapped down to the start of
           // its page.
