@@ -522,8 +522,8 @@ public class PC extends Frame implements ActionListener {
 		if (e.getActionCommand() == "跳到page") {
 			// Page n maps to scroll value n*max, with pages counted from 0. Only values above
 			// maxpage are rejected. Negative values are clamped to 0 by the scroll bar model.
-			String accountnum1 = JOptionPane.showInputDialog(null, "页数", "选择", JOptionPane.WARNING_MESSAGE);
-			if (accountnum1 == null) {
+			String pageS = JOptionPane.showInputDialog(null, "页数", "选择", JOptionPane.WARNING_MESSAGE);
+			if (pageS == null) {
 				return;
 			}
 			try {
@@ -535,13 +535,13 @@ public class PC extends Frame implements ActionListener {
 					m1.setText("page:" + sb.getValue() / max + "/" + maxpage);
 				} catch (Exception eee) {
 				}
-				int accountnum2 = Integer.parseInt(accountnum1);
-				if (accountnum2 > maxpage) {
+				int pageNum = Integer.parseInt(pageS);
+				if (pageNum > maxpage) {
 					JOptionPane.showMessageDialog(null, "超出范围！");
 					return;
 				}
-				sb.setValue(accountnum2 * max);
-				m1.setText("page:" + accountnum1 + "/" + maxpage);
+				sb.setValue(pageNum * max);
+				m1.setText("page:" + pageS + "/" + maxpage);
 			} catch (NumberFormatException e1) {
 				JOptionPane.showMessageDialog(null, "请输入数字！"); // 弹出提示
 			}
@@ -817,8 +817,8 @@ public class PC extends Frame implements ActionListener {
                 // max 240 gives 5000/240 = 20, so the value is 4800.
                 float value = Float.parseFloat(line_str)*sb.getMaximum();
                 if(value>sb.getMaximum()) value=sb.getMaximum();
-                int line_count =Math.round(value)/max;           
-                sb.setValue(line_count * max);
+                int page =Math.round(value)/max;           
+                sb.setValue(page * max);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1049,35 +1049,35 @@ public class PC extends Frame implements ActionListener {
     //读取配置size
     public void readsize() {
         try {
-            String size3 = "290";
-            String word4 = "14";
-            String wide5 = "480";
+            String highS = "290";
+            String zitiS = "14";
+            String wideS = "480";
             File exist_file = new File(getDriver + "Program Files\\book\\config\\size.pcpc");
             if (!exist_file.exists()) {    
 
-            	z=Integer.parseInt(size3);
-            	ziti=Integer.parseInt(word4);
+            	z=Integer.parseInt(highS);
+            	ziti=Integer.parseInt(zitiS);
                 max = z - highCA;          
             } else {
                 BufferedReader pamareter_File = new BufferedReader(new InputStreamReader(new FileInputStream(getDriver + "Program Files\\book\\config\\size.pcpc")));
-                String color = pamareter_File.readLine();
+                String line = pamareter_File.readLine();
                 //解析
-                StringTokenizer strfo = new StringTokenizer(color, ":");
-                size3 = strfo.nextToken();
+                StringTokenizer strfo = new StringTokenizer(line, ":");
+                highS = strfo.nextToken();
                 if (strfo.hasMoreTokens()) {
-                    wide5 = strfo.nextToken();
+                    wideS = strfo.nextToken();
                 }
                 if (strfo.hasMoreTokens()) {
-                    word4 = strfo.nextToken();
+                    zitiS = strfo.nextToken();
                 }
-                z = Integer.parseInt(size3);
-                wide= Integer.parseInt(wide5);
+                z = Integer.parseInt(highS);
+                wide= Integer.parseInt(wideS);
                 if(wide<400)  wide=400;
                 if(wide>1400)  wide=1400;
                 if(z<41) z=41;
                 if(z>800) z=800;
                 
-                ziti=Integer.parseInt(word4);              
+                ziti=Integer.parseInt(zitiS);              
                 max = z - highCA;
                 if (ziti == 17) {
                 	 danwei = 20;
