@@ -904,7 +904,7 @@ public class PC extends Frame implements ActionListener {
                 int green1 = Integer.parseInt(green);
                 int blue1 = Integer.parseInt(blue);
                 SetColor.red = red1;
-                SetColor.yellow = green1;
+                SetColor.green = green1;
                 SetColor.blue = blue1;
                 new SetColor();
                 ta.setBackground(new Color(red1, green1, blue1));
@@ -965,7 +965,7 @@ public class PC extends Frame implements ActionListener {
                 int green1 = Integer.parseInt(green);
                 int blue1 = Integer.parseInt(blue);
                 SetColor.zitiRed = red1;
-                SetColor.zitiYellow = green1;
+                SetColor.zitiGreen = green1;
                 SetColor.zitiBlue = blue1;
                 ta.setForeground(new Color(red1, green1, blue1));
                 pamareter_File.close();

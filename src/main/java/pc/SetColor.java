@@ -10,15 +10,15 @@ import javax.swing.JColorChooser;
 import javax.swing.JFrame;
 
 /**
- * The colour window. The background colour (red, yellow = green, blue) and the text colour
- * (zitiRed, zitiYellow, zitiBlue) are chosen each on its own, shown at once and saved as "r:g:b"
+ * The colour window. The background colour (red, green, blue) and the text colour
+ * (zitiRed, zitiGreen, zitiBlue) are chosen each on its own, shown at once and saved as "r:g:b"
  * with PC.savecolor and PC.saveZITIcolor.
  */
 public class SetColor implements ActionListener {
 
 	static JFrame colorF;
-	static int red = 255, yellow = 255, blue = 255;
-	static int zitiRed = 0, zitiYellow = 0, zitiBlue = 0;
+	static int red = 255, green = 255, blue = 255;
+	static int zitiRed = 0, zitiGreen = 0, zitiBlue = 0;
 
 	public SetColor() {
 		colorF = new JFrame("设置颜色");
@@ -36,27 +36,27 @@ public class SetColor implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		if (e.getActionCommand() == "背景颜色") {
-			Color c = JColorChooser.showDialog(colorF, "背景颜色", new Color(red, yellow, blue));
+			Color c = JColorChooser.showDialog(colorF, "背景颜色", new Color(red, green, blue));
 			if (c == null) {
 				return;
 			}
 			red = c.getRed();
-			yellow = c.getGreen();
+			green = c.getGreen();
 			blue = c.getBlue();
 			PC.ta.setBackground(c);
 			PC.js.getViewport().setBackground(c);
-			PC.savecolor(red + ":" + yellow + ":" + blue);
+			PC.savecolor(red + ":" + green + ":" + blue);
 		}
 		if (e.getActionCommand() == "字体颜色") {
-			Color c = JColorChooser.showDialog(colorF, "字体颜色", new Color(zitiRed, zitiYellow, zitiBlue));
+			Color c = JColorChooser.showDialog(colorF, "字体颜色", new Color(zitiRed, zitiGreen, zitiBlue));
 			if (c == null) {
 				return;
 			}
 			zitiRed = c.getRed();
-			zitiYellow = c.getGreen();
+			zitiGreen = c.getGreen();
 			zitiBlue = c.getBlue();
 			PC.ta.setForeground(c);
-			PC.saveZITIcolor(zitiRed + ":" + zitiYellow + ":" + zitiBlue);
+			PC.saveZITIcolor(zitiRed + ":" + zitiGreen + ":" + zitiBlue);
 		}
 	}
 }
