@@ -467,7 +467,7 @@ public class PC extends Frame implements ActionListener {
                 m3.setText(use_file_name);
             }      
             if (use_file_name.toLowerCase().endsWith(".pdf")) {           	
-                PDF.CGI(fileChooser.getSelectedFile().getAbsolutePath());
+                PDF.read(fileChooser.getSelectedFile().getAbsolutePath());
                 filePath = fileChooser.getSelectedFile().getAbsolutePath();
                 maxpage loader = new maxpage();
     		 	loader.start();              

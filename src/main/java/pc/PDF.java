@@ -14,7 +14,7 @@ import org.apache.pdfbox.text.PDFTextStripper;
  */
 public class PDF {
 
-	public static void CGI(String path) {
+	public static void read(String path) {
 		try (PDDocument doc = Loader.loadPDF(new File(path))) {
 			String text = new PDFTextStripper().getText(doc);
 			PC.bl2 = false;
