@@ -10,6 +10,7 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
@@ -117,25 +118,21 @@ class Reader {
 	}
 
 	static AbstractButton button(Container in, String text) {
-		for (Component c : in.getComponents()) {
-			if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-				return (AbstractButton) c;
-			}
-			AbstractButton inside = c instanceof Container ? button((Container) c, text) : null;
-			if (inside != null) {
-				return inside;
-			}
-		}
-		return null;
+		return find(in, AbstractButton.class, b -> text.equals(b.getText()));
 	}
 
 	static <T> T find(Component in, Class<T> type) {
-		if (type.isInstance(in)) {
+		return find(in, type, found -> true);
+	}
+
+	/** The first component of the type that passes the test, searching depth first. */
+	static <T> T find(Component in, Class<T> type, Predicate<T> which) {
+		if (type.isInstance(in) && which.test(type.cast(in))) {
 			return type.cast(in);
 		}
 		if (in instanceof Container) {
 			for (Component c : ((Container) in).getComponents()) {
-				T found = find(c, type);
+				T found = find(c, type, which);
 				if (found != null) {
 					return found;
 				}
